@@ -1,0 +1,6 @@
+package com.selmevex.DesertIsland;
+
+public final class R {
+  private R() {
+  }
+}
