@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowInsetsController;
@@ -83,6 +84,12 @@ public class DesertIsland extends Cocos2dxActivity
 	}
 	
 	public static DesertIsland getInstance() {return instance;}
+
+	public static int getWidthDp()
+	{
+		DisplayMetrics metrics = instance.getResources().getDisplayMetrics();
+		return (int) (metrics.widthPixels / metrics.density);
+	}
 	/**
 	 * Kills the process directly, so onPause and onDestroy do not run.
 	 */

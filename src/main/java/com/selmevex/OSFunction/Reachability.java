@@ -1,0 +1,4 @@
+package com.selmevex.OSFunction;
+
+public class Reachability {
+}

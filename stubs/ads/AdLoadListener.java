@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's ad-loaded callback.
+package ads;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's ad slot.
+package ads;
+
+public class AdSlot {
+    public String id;
+}

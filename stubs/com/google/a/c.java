@@ -1,0 +1,5 @@
+// Stand-in for the AdMob mediation SDK's ad request type (an empty class here).
+package com.google.a;
+
+public class c {
+}

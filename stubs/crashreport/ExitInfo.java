@@ -1,0 +1,5 @@
+// Stand-in for the crash SDK's application exit info.
+package crashreport;
+
+public class ExitInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the JSON library's reflection accessor.
+package glue;
+
+public class ProviderReflection {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's primary ad.
+package primaryads;
+
+public class PrimaryAd {
+}
