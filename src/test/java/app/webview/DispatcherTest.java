@@ -97,10 +97,10 @@ public class DispatcherTest {
         controller.pending.add("report");
         var send = new Dispatcher(new ReportTask(controller), "send");
         Task none = send.then(null);
-        assertTrue(none.isComplete() && none.getResult() == null);
+        assertTrue(none.isSuccessful() && none.getResult() == null);
         Task all = send.then(new common.SettingsData());
-        await(all::isComplete);
-        assertTrue(all.isSuccessful() && controller.pending.isEmpty());
+        await(all::isSuccessful);
+        assertTrue(controller.pending.isEmpty());
         assertEquals(List.of("report"), controller.sent);
     }
 
