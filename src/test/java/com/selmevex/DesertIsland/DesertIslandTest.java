@@ -95,14 +95,10 @@ public class DesertIslandTest {
                 .mOnBackInvokedCallbacks.get(0);
     }
 
-    private static void install(String packageName) {
+    private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        shadowOf(game().getPackageManager()).installPackage(info);
-    }
-
-    private static DesertIsland game() {
-        return DesertIsland.instance;
+        shadowOf(game.getPackageManager()).installPackage(info);
     }
 
     private void signIn() {
