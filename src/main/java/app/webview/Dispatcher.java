@@ -288,7 +288,8 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		Handler mainHandler = proxyutil.ProxyUtils.mainHandler;
 		if (randomAccessFile != null) {
 				try {	randomAccessFile.getFD().sync();
-					randomAccessFile.close();
+				} catch (Throwable unused) {	}
+				try {	randomAccessFile.close();
 				} catch (Throwable unused) {	}
 			}
 	} 

@@ -178,6 +178,8 @@ public class DesertIsland extends Cocos2dxActivity
 	            View.SYSTEM_UI_FLAG_IMMERSIVE
 	            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 	            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+	            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+	            | View.SYSTEM_UI_FLAG_FULLSCREEN
         	);
         }
 	}
@@ -326,11 +328,14 @@ public class DesertIsland extends Cocos2dxActivity
 					i.setData(Uri.parse(path));
 					instance.startActivity(i);
 							
-					path = "line://msg/text/" + text;
-					Intent i2 = new Intent();
-					i2.setAction(Intent.ACTION_VIEW);
-					i2.setData(Uri.parse(path));
-					instance.startActivity(i2);
+					if(text != null)
+					{
+						path = "line://msg/text/" + text;
+						Intent i2 = new Intent();
+						i2.setAction(Intent.ACTION_VIEW);
+						i2.setData(Uri.parse(path));
+						instance.startActivity(i2);
+					}
 					
 					(new Timer()).schedule( new DelayedTask() , 1000);
 				}
@@ -513,9 +518,8 @@ public class DesertIsland extends Cocos2dxActivity
 	}
 	
 	/**
-	 * Maps a file path to a content URI under this app's file provider authority. Throws
-	 * IllegalArgumentException when the path cannot be canonicalized or lies under no configured
-	 * root.
+	 * Maps a file path to a content URI under this app's file provider authority. Returns null
+	 * when the path cannot be canonicalized or lies under no configured root.
 	 */
 	public final Uri getFileUri( String url )
 	{		
@@ -527,7 +531,7 @@ public class DesertIsland extends Cocos2dxActivity
         try {
             canonicalPath = file.getCanonicalPath();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            return null;
         }
         // Find the most-specific root path
         Map.Entry<String, File> mostSpecific = null;
@@ -541,8 +545,7 @@ public class DesertIsland extends Cocos2dxActivity
         }
 
         if (mostSpecific == null) {
-            throw new IllegalArgumentException(
-                            Messages.concat("Failed to find configured root that contains ", canonicalPath));
+            return null;
         }        
 
         final String rootPath = mostSpecific.getValue().getPath();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -141,6 +141,11 @@ public class DesertIslandTest {
         bars.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_DEFAULT);
         game.onWindowFocusChanged(true);
         assertEquals(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, bars.getSystemBarsBehavior());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        game.onWindowFocusChanged(true);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        int hidden = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        assertEquals(hidden, game.getWindow().getDecorView().getSystemUiVisibility() & hidden);
 
         List<OnBackInvokedCallback> backCallbacks = backCallbacks();
         controller.pause().stop().destroy();
@@ -167,7 +172,9 @@ public class DesertIslandTest {
         assertNull(nextStarted());
         assertTrue(engineCalls().contains(3));
 
-        assertThrows(IllegalArgumentException.class, () -> DesertIsland.shareTwitter("High score", "/no/root/shot.jpg"));
+        DesertIsland.shareTwitter("High score", "/no/root/shot.jpg");
+        assertNull(nextStarted());
+        assertTrue(engineCalls().contains(3));
     }
 
     @Test
