@@ -43,7 +43,6 @@ import java.util.Random;
 import java.util.Timer;
 
 import support.FileRoots;
-import support.Messages;
 
 import games.LeaderboardIntentListener;
 
