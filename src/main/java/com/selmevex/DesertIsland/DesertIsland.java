@@ -12,13 +12,14 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.core.content.FileProvider;
 
-import com.applovin.impl.nt;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -50,8 +51,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 import gl.GlRunnable;
-
-import insets.InsetsHelper;
 
 import ui.BackInvokeCallback;
 import ui.BrowserOpener;
@@ -119,12 +118,12 @@ public class DesertIsland extends Cocos2dxActivity
         // condition.
         if (Build.VERSION.SDK_INT >= 33 && backCallback == null) {
             backCallback = new BackInvokeCallback(this);
-            androidx.activity.l_2.q(getOnBackInvokedDispatcher(), backCallback);
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
         }
 		
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { 
 	        WindowManager.LayoutParams layoutParams = getWindow().getAttributes(); 
-	        com.google.android.gms.internal.consent_sdk.a_2.n(layoutParams); 
+	        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES; 
 	        getWindow().setAttributes(layoutParams); 
 	    } 
 	    
@@ -163,11 +162,14 @@ public class DesertIsland extends Cocos2dxActivity
 	{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 
         {
-    		InsetsHelper.setupWindow(getWindow()); 
+    		getWindow().setDecorFitsSystemWindows(false); 
     		
     		WindowInsetsController x = getWindow().getInsetsController();
     		if( x != null)
-    			nt.s(x);
+    		{
+    			x.hide(WindowInsets.Type.systemBars());
+    			x.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    		}
         } 
         else
         {
@@ -607,7 +609,7 @@ public class DesertIsland extends Cocos2dxActivity
             {
 				v.setFocusable(true);
 				v.setFocusableInTouchMode(true);
-				v.post(new androidx.activity.b_2( v, 19 ));
+				v.post(v::requestFocus);
 			}
         }
         
