@@ -1,7 +1,7 @@
 // Stand-in for the JSON library's constructor that fails with a message.
 package common;
 
-public class FailingConstructor implements instantiation.ObjectConstructor {
+public class FailingConstructor implements com.google.gson.internal.ObjectConstructor {
     private String message;
 
     public FailingConstructor(String message, int type) {
@@ -10,6 +10,6 @@ public class FailingConstructor implements instantiation.ObjectConstructor {
 
     @Override
     public Object construct() {
-        throw new serialization.SerializationException(message);
+        throw new com.google.gson.JsonIOException(message);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.*;
 import java.util.concurrent.*;
 
-public class DefaultConstructor implements instantiation.ObjectConstructor {
+public class DefaultConstructor implements com.google.gson.internal.ObjectConstructor {
     private int type;
 
     public DefaultConstructor(int type) {

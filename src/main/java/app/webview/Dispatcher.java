@@ -13,6 +13,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ReflectionAccessFilterHelper;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import com.google.gson.reflect.TypeToken;
 import com.selmevex.DesertIsland.DesertIsland;
 
 import java.io.File;
@@ -52,7 +58,7 @@ import tracking.TrackedItem;
  * its role expects, so calling a method outside its role fails with ClassCastException.
  */
 public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSessionFiles,
-        instantiation.ObjectConstructor, analytics.AnalyticsEventReceiver, breadcrumbs.BreadcrumbSource, SuccessContinuation, OnCompleteListener, factory.ValueFactory {
+        ObjectConstructor, analytics.AnalyticsEventReceiver, breadcrumbs.BreadcrumbSource, SuccessContinuation, OnCompleteListener, factory.ValueFactory {
 	// Selects which of the implemented roles this instance plays.
 	public final int type;
 	/**
@@ -88,12 +94,12 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			return;	 default:
 			Looper looper = Looper.getMainLooper();
 			Object handler;
-		// From API 28 an async handler comes from the helper. Older releases reach Handler's
+		// From API 28 Handler.createAsync gives an async handler. Older releases reach Handler's
 		// hidden (Looper, Callback, boolean) constructor by reflection with async true, and fall
 		// back to an ordinary synchronous handler if it can't be reached.
 		if (Build.VERSION.SDK_INT
 				>= 28) {
-				handler = handlers.AsyncHandlers.createAsync(looper);
+				handler = Handler.createAsync(looper);
 			} else {
 				try {
 					handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
@@ -165,7 +171,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			case 8:
 				return Collections.EMPTY_MAP.toString();
 			case 10:
-				return com.applovin.impl.mediation.ads.e_2.l(new StringBuilder("<"), (String) value, '>');
+				return "<" + (String) value + '>';
 		}
 		return super.toString();
 	} @Override
@@ -188,7 +194,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		switch (type) {	 case 6:
 				Class rawType = (Class) this.value;
 				try {
-					return instantiation.Allocators.DEFAULT.newInstance(rawType);
+					return UnsafeAllocator.INSTANCE.newInstance(rawType);
 				} catch (Exception e) {   throw new RuntimeException("Unable to create instance of " + rawType + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
 				} default:
 				Type type = (Type) this.value;
@@ -197,7 +203,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 				if (type instanceof ParameterizedType) {Type k = ((ParameterizedType) type).getActualTypeArguments()[0];
 					if (k instanceof Class)
 						return new EnumMap((Class) k);
-					else  throw new serialization.SerializationException("Invalid EnumMap type: " + type.toString()); } else { throw new serialization.SerializationException("Invalid EnumMap type: " + type.toString());}}}
+					else  throw new JsonIOException("Invalid EnumMap type: " + type.toString()); } else { throw new JsonIOException("Invalid EnumMap type: " + type.toString());}}}
 										/**
 										 * Until a sink is registered here, onEvent drops every
 										 * event.
@@ -431,7 +437,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 	 * constructor, then a default collection or map by interface. After that, interfaces and
 	 * abstract classes get a failing constructor, and anything else falls to type 6.
 	 */
-	public instantiation.ObjectConstructor createAdapter(typeref.TypeRef type) {
+	public ObjectConstructor createAdapter(TypeToken type) {
 		Type targetType = type.getType();
 		Class rawType = type.getRawType();
 		Map instanceCreators = Collections.EMPTY_MAP;
@@ -442,7 +448,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			throw new ClassCastException();
 		}
 		defaults.DefaultConstructor adapter = null;
-		instantiation.ObjectConstructor empty = null;
+		ObjectConstructor empty = null;
 		if (!EnumSet.class.isAssignableFrom(rawType)) {
 				if (rawType == EnumMap.class) {
 					// Handled by construct's default branch as type 7.
@@ -452,8 +458,8 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			} if (empty != null) {
 				return empty;}
 		List filters = Collections.EMPTY_LIST;
-		instantiation.AccessFilters.check();
-		instantiation.ObjectConstructor noArgs = null;
+		ReflectionAccessFilterHelper.getFilterResult(filters, rawType);
+		ObjectConstructor noArgs = null;
 		// A non-abstract class with a no-arg constructor always wins over the collection defaults
 		// below. A constructor that can't be made accessible yields one that fails with the
 		// message only when used.
@@ -462,12 +468,11 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 				constructor = rawType.getDeclaredConstructor(null);
 			} catch (NoSuchMethodException e) {
 				break lookup;  }
-			glue.ProviderReflection accessor = reflecthelp.ReflectionSupport.accessor;
 			String errorMessage;
 			try {
 					constructor.setAccessible(true);    errorMessage = null;
 			} catch (Exception e) {
-				errorMessage = "Failed making constructor '" + reflecthelp.ReflectionSupport.describe(constructor) + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + e.getMessage();
+				errorMessage = "Failed making constructor '" + ReflectionHelper.constructorToString(constructor) + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + e.getMessage();
 			} if (errorMessage != null) {
 				noArgs = new common.FailingConstructor(errorMessage, 2); } else {
 				noArgs = new ValueBox(constructor, 9);
@@ -491,7 +496,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 						adapter = new defaults.DefaultConstructor(16);
 				} else if (SortedMap.class.isAssignableFrom(
 						rawType)) { adapter = new
-						defaults.DefaultConstructor(17);} else if (targetType instanceof ParameterizedType && !String.class.isAssignableFrom(typeref.TypeRef.get(((ParameterizedType) targetType).getActualTypeArguments()[0]).getRawType())) {adapter = new defaults.DefaultConstructor(18);
+						defaults.DefaultConstructor(17);} else if (targetType instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) targetType).getActualTypeArguments()[0]).getRawType())) {adapter = new defaults.DefaultConstructor(18);
 				} else { adapter = new defaults.DefaultConstructor(19);
 				}} }
 		if (adapter != null) {

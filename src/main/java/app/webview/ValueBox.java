@@ -1,11 +1,14 @@
 package app.webview;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.util.EnumSet;
 
 // Type 8: an empty EnumSet for the Type in value; type 9: a new instance from the Constructor in value.
-public final class ValueBox implements instantiation.ObjectConstructor {
+public final class ValueBox implements ObjectConstructor {
     public final Object value;
     private final int type;
 
@@ -19,7 +22,7 @@ public final class ValueBox implements instantiation.ObjectConstructor {
         if (type == 8) {
             if (value instanceof ParameterizedType p && p.getActualTypeArguments()[0] instanceof Class c)
                 return EnumSet.noneOf(c);
-            throw new serialization.SerializationException("Invalid EnumSet type: " + value);
+            throw new JsonIOException("Invalid EnumSet type: " + value);
         }
         Constructor<?> constructor = (Constructor<?>) value;
         try {

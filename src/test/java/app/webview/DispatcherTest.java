@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.*;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import crashcore.*;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import serialization.SerializationException;
 import video.VideoInfo;
 import videoproxy.*;
 
@@ -31,7 +31,7 @@ public class DispatcherTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static Object make(Type type) {
-        return new Dispatcher(null, 0).createAdapter(typeref.TypeRef.get(type)).construct();
+        return new Dispatcher(null, 0).createAdapter(TypeToken.get(type)).construct();
     }
 
     private static Type p(Class raw, Type... args) {
@@ -70,11 +70,11 @@ public class DispatcherTest {
                 SortedMap.class, TreeMap.class, p(Map.class, Integer.class, String.class), LinkedHashMap.class,
                 Map.class, LinkedTreeMap.class, Integer.class, Integer.class};
         for (int i = 0; i < kinds.length; i += 2) assertEquals(kinds[i + 1], make(kinds[i]).getClass());
-        assertTrue(assertThrows(SerializationException.class, () -> make(Runnable.class)).getMessage()
+        assertTrue(assertThrows(JsonIOException.class, () -> make(Runnable.class)).getMessage()
                 .startsWith("Interfaces can't be instantiated!"));
-        assertTrue(assertThrows(SerializationException.class, () -> make(InputStream.class)).getMessage()
+        assertTrue(assertThrows(JsonIOException.class, () -> make(InputStream.class)).getMessage()
                 .startsWith("Abstract classes can't be instantiated!"));
-        assertThrows(SerializationException.class, () -> make(EnumMap.class));
+        assertThrows(JsonIOException.class, () -> make(EnumMap.class));
     }
 
     @Test

@@ -1,5 +1,0 @@
-// Stand-in for the JSON library's reflection accessor.
-package glue;
-
-public class ProviderReflection {
-}
