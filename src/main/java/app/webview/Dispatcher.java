@@ -176,15 +176,15 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		return super.toString();
 	} @Override
 	public File getMetadataFile() {
-		return ((com.google.firebase.crashlytics.ndk.f_2) value).b;	} @Override
+		return ((com.google.firebase.crashlytics.ndk.SessionFiles) value).metadataFile;	} @Override
 	public File getMinidumpFile() {
-		return (File) ((com.google.firebase.crashlytics.ndk.f_2) value).a.first; } @Override
+		return (File) ((com.google.firebase.crashlytics.ndk.SessionFiles) value).nativeCore.first; } @Override
 	public File getDeviceFile() {
-		return ((com.google.firebase.crashlytics.ndk.f_2) value).e;	} @Override
+		return ((com.google.firebase.crashlytics.ndk.SessionFiles) value).deviceFile;	} @Override
 	public File getAppFile() {
-		return ((com.google.firebase.crashlytics.ndk.f_2) value).d;	} @Override
-	public ExitInfo getExitInfo() {ValuePair core = ((com.google.firebase.crashlytics.ndk.f_2)
-			this.value).a;return core != null ? (ExitInfo) core.second : null;}
+		return ((com.google.firebase.crashlytics.ndk.SessionFiles) value).appFile;	} @Override
+	public ExitInfo getExitInfo() {ValuePair core = ((com.google.firebase.crashlytics.ndk.SessionFiles)
+			this.value).nativeCore;return core != null ? (ExitInfo) core.second : null;}
 	 /**
 	  * Type 6 instantiates the Class in value through the allocator and wraps any failure with
 	  * advice. Every other type builds an EnumMap from the Type in value.
@@ -536,9 +536,9 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		return settings;
 	}
 	@Override
-	 public File getOsFile() { return ((com.google.firebase.crashlytics.ndk.f_2) this.value).f;	}
+	 public File getOsFile() { return ((com.google.firebase.crashlytics.ndk.SessionFiles) this.value).osFile;	}
 	@Override
-	public  File getSessionFile() { return ((com.google.firebase.crashlytics.ndk.f_2) this.value).c;
+	public  File getSessionFile() { return ((com.google.firebase.crashlytics.ndk.SessionFiles) this.value).sessionFile;
 	}
 	@Override
 	public  Object get () { Context context = (Context) ((source.ValueSource) this.value).get(); int version = Integer.valueOf(eventstore.EventStoreHelper.VERSION);
