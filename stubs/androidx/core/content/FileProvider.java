@@ -8,7 +8,7 @@ import java.io.IOException;
 import support.FileRoots;
 
 public class FileProvider {
-    public static FileRoots a(Context context, String authority) {
+    public static FileRoots getPathStrategy(Context context, String authority) {
         FileRoots roots = new FileRoots(authority);
         try {
             roots.rootMap.put("files", context.getFilesDir().getCanonicalFile());

@@ -527,7 +527,7 @@ public class DesertIsland extends Cocos2dxActivity
 		File file = new File(url);
 
         String authority = "com.selmevex.DesertIsland.fileprovider";
-        FileRoots strategy = FileProvider.a(this, authority);
+        FileRoots strategy = FileProvider.getPathStrategy(this, authority);
         String canonicalPath;
         try {
             canonicalPath = file.getCanonicalPath();
