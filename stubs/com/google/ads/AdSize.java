@@ -1,5 +1,5 @@
-// Stand-in for the AdMob mediation SDK's ad request type (an empty class here).
-package com.google.a;
+// Stand-in for the AdMob SDK's ad size type (an empty class here).
+package com.google.ads;
 
-public class c {
+public class AdSize {
 }

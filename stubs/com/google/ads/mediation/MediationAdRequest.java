@@ -1,5 +1,5 @@
-// Stand-in for the AdMob mediation SDK's ad size type (an empty class here).
-package com.google.android.gms.games.appcontent;
+// Stand-in for the AdMob mediation SDK's ad request type (an empty class here).
+package com.google.ads.mediation;
 
-public class g {
+public class MediationAdRequest {
 }

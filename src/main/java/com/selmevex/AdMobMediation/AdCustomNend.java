@@ -3,8 +3,9 @@ package com.selmevex.AdMobMediation;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.google.a.c;
-import com.google.android.gms.games.appcontent.g;
+import com.google.ads.AdSize;
+import com.google.ads.mediation.MediationAdRequest;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.selmevex.DesertIsland.DesertIsland;
 
 import net.nend.android.NendAdView;
@@ -26,7 +27,7 @@ public class AdCustomNend {
     }
 
 
-    public void requestBannerAd(com.google.a.a.b.a listener, Activity activity, String label, String serverParameter, c AdMobRequest, g AdMobAdSize, Object customEventExtra) {
+    public void requestBannerAd(CustomEventBannerListener listener, Activity activity, String label, String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest, Object customEventExtra) {
         // Screens at least 728dp wide use the wide banner spot
         if(DesertIsland.getWidthDp() >= 728) {
             nendSpot_id = 101523;
@@ -37,7 +38,7 @@ public class AdCustomNend {
         }
 
         try{
-            if (AdMobRequest == null) {
+            if (adSize == null) {
                 return;
             }
 

@@ -1,5 +1,7 @@
 package com.selmevex.AdMobMediation;
 
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
+
 import net.nend.android.NendAdListener;
 import net.nend.android.NendAdView;
 
@@ -7,9 +9,9 @@ import net.nend.android.NendAdView;
  * Hands nend's banner events on to the AdMob mediation listener.
  */
 public class NendBannerListener implements NendAdListener {
-    private final com.google.a.a.b.a listener;
+    private final CustomEventBannerListener listener;
 
-    public NendBannerListener(AdCustomNend adapter, com.google.a.a.b.a listener) {
+    public NendBannerListener(AdCustomNend adapter, CustomEventBannerListener listener) {
         this.listener = listener;
     }
 

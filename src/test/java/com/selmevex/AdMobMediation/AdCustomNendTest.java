@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.a.c;
-import com.google.android.gms.games.appcontent.g;
+import com.google.ads.AdSize;
+import com.google.ads.mediation.MediationAdRequest;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.selmevex.DesertIsland.DesertIsland;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AdCustomNendTest {
     private int failures;
 
-    private final com.google.a.a.b.a listener = new com.google.a.a.b.a() {
+    private final CustomEventBannerListener listener = new CustomEventBannerListener() {
         @Override
         public void onReceivedAd(View view) {
         }
@@ -35,10 +36,10 @@ public class AdCustomNendTest {
     public void bannerPicksSpotByWidthAndForwardsFailure() {
         Activity game = Robolectric.buildActivity(DesertIsland.class).setup().get();
         AdCustomNend adapter = new AdCustomNend();
-        adapter.requestBannerAd(listener, game, "nend", null, null, new g(), null);
+        adapter.requestBannerAd(listener, game, "nend", null, null, new MediationAdRequest(), null);
         assertNull(AdCustomNend.adView);
 
-        adapter.requestBannerAd(listener, game, "nend", null, new c(), new g(), null);
+        adapter.requestBannerAd(listener, game, "nend", null, new AdSize(), new MediationAdRequest(), null);
         assertEquals(100735, AdCustomNend.adView.spotId);
         assertEquals(1, failures);
         adapter.destroy();
@@ -46,7 +47,7 @@ public class AdCustomNendTest {
 
         RuntimeEnvironment.setQualifiers("w800dp");
         game = Robolectric.buildActivity(DesertIsland.class).setup().get();
-        adapter.requestBannerAd(listener, game, "nend", null, new c(), new g(), null);
+        adapter.requestBannerAd(listener, game, "nend", null, new AdSize(), new MediationAdRequest(), null);
         assertEquals(101523, AdCustomNend.adView.spotId);
     }
 }

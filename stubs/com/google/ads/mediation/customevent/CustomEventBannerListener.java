@@ -1,9 +1,9 @@
 // Stand-in for the AdMob mediation SDK's custom banner listener.
-package com.google.a.a.b;
+package com.google.ads.mediation.customevent;
 
 import android.view.View;
 
-public interface a {
+public interface CustomEventBannerListener {
     void onReceivedAd(View view);
 
     void onFailedToReceiveAd();
