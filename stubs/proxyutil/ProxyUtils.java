@@ -1,13 +1,9 @@
 // Stand-in for the ad SDK's video proxy helpers.
 package proxyutil;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.ArrayList;
 
 public class ProxyUtils {
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public static ArrayList<String> toUrlList(String[] urls) {
         ArrayList<String> list = new ArrayList<>();
         for (String url : urls) if (url != null && !url.isEmpty()) list.add(url);

@@ -4,7 +4,7 @@ package videoproxy;
 import android.content.Context;
 
 public class ProxyConfig {
-    public static boolean cacheEnabled, preloadEnabled, debug;
+    public static boolean cacheEnabled, preloadEnabled;
     public static int mode;
 
     public static void init(diskcache.DiskCache cache, Context context) {

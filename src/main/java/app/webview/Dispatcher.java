@@ -88,9 +88,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			return; case 21:
 			this.value = new AtomicBoolean(false);
 			return;	 case 8:
-			Map emptyMap = Collections.EMPTY_MAP;
-			List emptyList = Collections.EMPTY_LIST;
-			this.value=emptyList;
+			this.value = Collections.EMPTY_LIST;
 			return;	 default:
 			Looper looper = Looper.getMainLooper();
 			Object handler;
@@ -139,7 +137,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		type = 3;
 		// Type 3 points at the settings JSON inside the store's files directory; readSettingsJson
 		// reads it.
-		this.value = new File((File) store.filesDir, "com.crashlytics.settings.json");
+		this.value = new File(store.filesDir, "com.crashlytics.settings.json");
 	}
 
 	public Dispatcher(crashcore.ReportTask task, String name) {
@@ -213,21 +211,21 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		this.value=handler;
 		Log.isLoggable(
 				"FirebaseCrashlytics",
-				3);
+				Log.DEBUG);
 	}
 	
 	
 	@Override
-	public  void onEvent(Bundle parameters, String type) {
+	public  void onEvent(Bundle parameters, String name) {
 		crashcore.BreadcrumbSink sink = (crashcore.BreadcrumbSink) this.value;
 		if (sink != null) {
 			try {
 				// The breadcrumb carries a "$A$:" prefix and a time relative to the core's start
 				// time. A JSONException drops the event without notice.
-				String breadcrumb = "$A$:" + bundleToJson(parameters, type);
-				crashcore.CoreState eventGTM = sink.core;
-				long elapsed = System.currentTimeMillis() - eventGTM.startTime;
-				eventGTM.worker.queue.submit(new crashcore.BreadcrumbWriteTask(eventGTM, elapsed, breadcrumb, 0));
+				String breadcrumb = "$A$:" + bundleToJson(parameters, name);
+				crashcore.CoreState core = sink.core;
+				long elapsed = System.currentTimeMillis() - core.startTime;
+				core.worker.queue.submit(new crashcore.BreadcrumbWriteTask(core, elapsed, breadcrumb, 0));
 			} catch (JSONException ignored) {
 			} }}
 
@@ -279,9 +277,6 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 				} catch (Exception e) {
 							return false;
 				} videoproxy.PreloadConfig.getInstance().maxPreloadSize = 10485759;
-				if (videoproxy.ProxyConfig.debug) {
-					"MaxPreloadSize: ".concat(String.valueOf(10485759));
-				}
 				return true;}
 			return false;} else {
 			return true;
@@ -291,7 +286,6 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		// Syncs to disk before closing so buffered writes reach storage. A null file is skipped
 		// and any failure is ignored.
 		RandomAccessFile randomAccessFile = (RandomAccessFile) this.value;
-		Handler mainHandler = proxyutil.ProxyUtils.mainHandler;
 		if (randomAccessFile != null) {
 				try {	randomAccessFile.getFD().sync();
 				} catch (Throwable unused) {	}
@@ -304,15 +298,12 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 			 * bundle gives an empty parameters object.
 			 */
 			public static String bundleToJson(Bundle parameters, String name) throws JSONException {
-	JSONObject obj = new JSONObject(); JSONObject event = new JSONObject(); for (String type : parameters.keySet()) {
-			event.put(type, parameters.get(type));
+	JSONObject obj = new JSONObject(); JSONObject event = new JSONObject(); for (String key : parameters.keySet()) {
+			event.put(key, parameters.get(key));
 		} obj.put("name", name);
 		obj.put("parameters", event);
 		return obj.toString();
 	}public void removeTask(videoproxy.ProxyTask pt) {
-		if (videoproxy.ProxyConfig.debug) {
-			"afterExecute, ProxyTask: ".concat(String.valueOf(pt));
-		}
 		// Locking the task map serializes removal with other code that locks it. A key with no set
 		// is ignored, and an emptied set stays in the map.
 		int key = pt.getKey(); synchronized (((videoproxy.ProxyServer) this.value).taskSets) {Set pending = (Set) ((videoproxy.ProxyServer) this.value).taskSets.get(key);if (pending != null) {
@@ -324,9 +315,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 	 */
 	@Override
 	public void onComplete(Task task) {
-		task.isSuccessful();
 		DesertIsland game = (DesertIsland) this.value;
-		DesertIsland current = DesertIsland.instance;
 		game.achievementsClient = null;
 		game.leaderboardsClient = null;
 	}  @Override
@@ -334,7 +323,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		crashcore.ReportController controller = ((crashcore.ReportTask) this.value).controller;
 		// Null settings give an already completed task with a null result. Otherwise the returned
 		// task completes when both the report submission and the upload finish.
-		return settings == null ? Tasks.forResult((Object) null) : Tasks.whenAll(crashcore.ReportController.submitAll(controller), controller.uploader.send(controller.workers.executor, null));
+		return settings == null ? Tasks.forResult(null) : Tasks.whenAll(crashcore.ReportController.submitAll(controller), controller.uploader.send(controller.workers.executor, null));
 	}
 											
 															/**
@@ -368,7 +357,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		boolean dynamic = TextUtils.isEmpty(ad.getCacheKey()); String
 				rawUrl = !dynamic ? ad.getCacheKey() : ad.getUrl();videoproxy.ProxyServer proxy = videoproxy.ProxyServer.getInstance();
 		String originalUrl = ad.getUrl();
-		String[] urls = new String[]{originalUrl}; proxy.getClass();
+		String[] urls = new String[]{originalUrl};
 		// If the proxy is not ready (no cache, no request handler, state other than 1), the direct
 		// URL is returned.
 		if (TextUtils.isEmpty(rawUrl)) {
@@ -437,7 +426,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 	 * constructor, then a default collection or map by interface. After that, interfaces and
 	 * abstract classes get a failing constructor, and anything else falls to type 6.
 	 */
-	public ObjectConstructor createAdapter(TypeToken type) {
+	public ObjectConstructor createConstructor(TypeToken type) {
 		Type targetType = type.getType();
 		Class rawType = type.getRawType();
 		Map instanceCreators = Collections.EMPTY_MAP;
@@ -447,16 +436,16 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		if (instanceCreators.get(rawType) != null) {
 			throw new ClassCastException();
 		}
-		defaults.DefaultConstructor adapter = null;
-		ObjectConstructor empty = null;
+		defaults.DefaultConstructor defaultConstructor = null;
+		ObjectConstructor enumConstructor = null;
 		if (!EnumSet.class.isAssignableFrom(rawType)) {
 				if (rawType == EnumMap.class) {
 					// Handled by construct's default branch as type 7.
-					empty = new Dispatcher(targetType, 7);
+					enumConstructor = new Dispatcher(targetType, 7);
 				}} else {
-				empty = new ValueBox(targetType, 8);
-			} if (empty != null) {
-				return empty;}
+				enumConstructor = new ValueBox(targetType, 8);
+			} if (enumConstructor != null) {
+				return enumConstructor;}
 		List filters = Collections.EMPTY_LIST;
 		ReflectionAccessFilterHelper.getFilterResult(filters, rawType);
 		ObjectConstructor noArgs = null;
@@ -484,23 +473,23 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		// More specific interfaces are tested first (SortedSet before Set, ConcurrentNavigableMap
 		// before ConcurrentMap), since each also matches the broader check.
 		if (Collection.class.isAssignableFrom(rawType)) {
-			if (SortedSet.class.isAssignableFrom(rawType)) {adapter = new	defaults.DefaultConstructor(11);} else if (Set.class.isAssignableFrom(rawType)) {	adapter = new	defaults.DefaultConstructor(12);
-			} else if (Queue.class.isAssignableFrom(rawType)) {adapter = new defaults.DefaultConstructor(13);
-			} else {	adapter = new	defaults.DefaultConstructor(14);} } else {
+			if (SortedSet.class.isAssignableFrom(rawType)) {defaultConstructor = new	defaults.DefaultConstructor(11);} else if (Set.class.isAssignableFrom(rawType)) {	defaultConstructor = new	defaults.DefaultConstructor(12);
+			} else if (Queue.class.isAssignableFrom(rawType)) {defaultConstructor = new defaults.DefaultConstructor(13);
+			} else {	defaultConstructor = new	defaults.DefaultConstructor(14);} } else {
 			// A parameterized map whose key type is not a String gets 18; all other plain maps get
 			// 19.
 			if (Map.class.isAssignableFrom(rawType)) {
 				if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-					adapter = new defaults.DefaultConstructor(15);} else if (ConcurrentMap.class.isAssignableFrom(
+					defaultConstructor = new defaults.DefaultConstructor(15);} else if (ConcurrentMap.class.isAssignableFrom(
 						rawType)) {
-						adapter = new defaults.DefaultConstructor(16);
+						defaultConstructor = new defaults.DefaultConstructor(16);
 				} else if (SortedMap.class.isAssignableFrom(
-						rawType)) { adapter = new
-						defaults.DefaultConstructor(17);} else if (targetType instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) targetType).getActualTypeArguments()[0]).getRawType())) {adapter = new defaults.DefaultConstructor(18);
-				} else { adapter = new defaults.DefaultConstructor(19);
+						rawType)) { defaultConstructor = new
+						defaults.DefaultConstructor(17);} else if (targetType instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) targetType).getActualTypeArguments()[0]).getRawType())) {defaultConstructor = new defaults.DefaultConstructor(18);
+				} else { defaultConstructor = new defaults.DefaultConstructor(19);
 				}} }
-		if (adapter != null) {
-			return adapter;
+		if (defaultConstructor != null) {
+			return defaultConstructor;
 		}
 		String message = checkInstantiable(rawType);
 		if (message != null) {
@@ -514,18 +503,17 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 	 * every path, and is still null when no file existed.
 	 */
 	public JSONObject readSettingsJson() {
-		Log.isLoggable("FirebaseCrashlytics", 3);
+		Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 		FileInputStream stream = null;
 		JSONObject settings;
 		try {
-			stream = null;
 			File settingsFile = (File) this.value;
 			if (settingsFile.exists()) {
 				stream = new FileInputStream(settingsFile);
 				String json = crashcore.IoUtils.readStream(stream);
 				settings = new JSONObject(json);
 			} else {
-				Log.isLoggable("FirebaseCrashlytics", 2);
+				Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
 				settings = null;
 			}
 		} catch (Exception e) {
@@ -541,7 +529,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 	public  File getSessionFile() { return ((com.google.firebase.crashlytics.ndk.SessionFiles) this.value).sessionFile;
 	}
 	@Override
-	public  Object get () { Context context = (Context) ((source.ValueSource) this.value).get(); int version = Integer.valueOf(eventstore.EventStoreHelper.VERSION);
-		return new eventstore.EventStoreHelper(context, "com.google.android.datatransport.events", version);
+	public  Object get () { Context context = (Context) ((source.ValueSource) this.value).get();
+		return new eventstore.EventStoreHelper(context, "com.google.android.datatransport.events", eventstore.EventStoreHelper.VERSION);
 	}
 }

@@ -31,7 +31,7 @@ public class DispatcherTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static Object make(Type type) {
-        return new Dispatcher(null, 0).createAdapter(TypeToken.get(type)).construct();
+        return new Dispatcher(null, 0).createConstructor(TypeToken.get(type)).construct();
     }
 
     private static Type p(Class raw, Type... args) {
