@@ -37,16 +37,15 @@ public class CCSecureUserDefault {
         {
             byte[] bytes = secretKey.getBytes("UTF-8");  
             
-            byte[] strTemp=Base64.decode(strToDecrypt.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] encrypted=Base64.decode(strToDecrypt.getBytes("UTF-8"), Base64.DEFAULT);
             
             IvParameterSpec ivspec = new IvParameterSpec(iv);
     
             SecretKeySpec newKey = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, newKey, ivspec);
-            cipher.doFinal(strTemp);
             
-            return new String(cipher.doFinal(strTemp),"UTF-8");
+            return new String(cipher.doFinal(encrypted),"UTF-8");
         }
         catch (Exception e)
         {

@@ -369,9 +369,6 @@ public class DesertIsland extends Cocos2dxActivity
 		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount( currentInstance );
 		if( account == null ) return;
 		
-		account = GoogleSignIn.getLastSignedInAccount( currentInstance );
-		if( account == null ) return;
-		
 		currentInstance.signInClient.signOut().addOnCompleteListener( currentInstance,
             new Dispatcher(currentInstance, 19) );	
 	}	
@@ -437,9 +434,6 @@ public class DesertIsland extends Cocos2dxActivity
             try 
             {
               GoogleSignInAccount account = task.getResult(ApiException.class);
-              account.getDisplayName();
-              account.getGivenName();
-              account.getId();
               achievementsClient = Games.getAchievementsClient(this, account);
               leaderboardsClient = Games.getLeaderboardsClient(this, account);
             } 
@@ -494,8 +488,6 @@ public class DesertIsland extends Cocos2dxActivity
 			        
 	        // Set after the text type, so when both text and image are given the image type wins.
 	        share.setType("image/jpeg");
-	        
-			String path = fileUri.getPath();					
 		}    
            
 		try
@@ -568,18 +560,17 @@ public class DesertIsland extends Cocos2dxActivity
                                         .authority(strategy.authority)
                                         .encodedPath(encodedServerPath);
 
-       Uri uri = uriBuilder.build();
-       return uri;
+       return uriBuilder.build();
 	}
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) 
 	{
-	    // 0x4 is KEYCODE_BACK. Only the down event is consumed while the tips view is visible.
-	    // Other events fall through.
-	    if (event.getKeyCode() == 0x4) 
+	    // Only the back key's down event is consumed while the tips view is visible. Other events
+	    // fall through.
+	    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) 
 	    {
-	        if( event.getAction() == android.view.KeyEvent.ACTION_DOWN)
+	        if( event.getAction() == KeyEvent.ACTION_DOWN)
 	        {
 	        	if (tipsWebView != null && tipsWebView.isShown())
 	        	{

@@ -26,7 +26,7 @@ public final class GoogleSignIn {
         if (id == null) {
             task.setException(new ApiException(12501));
         } else {
-            account = new GoogleSignInAccount(id, data.getStringExtra("displayName"), data.getStringExtra("givenName"));
+            account = new GoogleSignInAccount(id);
             task.setResult(account);
         }
         return task;
