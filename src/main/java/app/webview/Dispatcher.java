@@ -96,7 +96,7 @@ public final class Dispatcher implements ads.AdLoadListener, crashfiles.NativeSe
 		// hidden (Looper, Callback, boolean) constructor by reflection with async true, and fall
 		// back to an ordinary synchronous handler if it can't be reached.
 		if (Build.VERSION.SDK_INT
-				>= 28) {
+				>= Build.VERSION_CODES.P) {
 				handler = Handler.createAsync(looper);
 			} else {
 				try {

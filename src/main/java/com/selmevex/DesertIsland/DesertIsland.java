@@ -116,7 +116,7 @@ public class DesertIsland extends Cocos2dxActivity
 		OSFunction.init(this);
         // Only API 33+ has the back-invoked dispatcher. onDestroy unregisters under the same
         // condition.
-        if (Build.VERSION.SDK_INT >= 33 && backCallback == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backCallback == null) {
             backCallback = new BackInvokeCallback(this);
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
         }
@@ -195,7 +195,7 @@ public class DesertIsland extends Cocos2dxActivity
     	if (tipsWebView != null)
     		removeViewFromCocos(tipsWebView);   		
 
-    	if (Build.VERSION.SDK_INT >= 33 && backCallback != null) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backCallback != null) {
     	      getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
     	      backCallback = null;      	
         }
