@@ -4,5 +4,5 @@ package analytics;
 import android.os.Bundle;
 
 public interface AnalyticsEventReceiver {
-    void onEvent(Bundle parameters, String type);
+    void onEvent(Bundle parameters, String name);
 }

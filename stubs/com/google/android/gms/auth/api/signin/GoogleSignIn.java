@@ -26,7 +26,7 @@ public final class GoogleSignIn {
         if (id == null) {
             task.setException(new ApiException(12501));
         } else {
-            account = new GoogleSignInAccount(id);
+            account = new GoogleSignInAccount();
             task.setResult(account);
         }
         return task;
